@@ -1,0 +1,40 @@
+package com.fenreren.proxy;
+
+import com.fenreren.proxy.error.ProxyErrorHandler;
+
+public class ProxyTraceDecrypterProduct extends com.fenreren.C.b{
+	public TraceDecrypterProxy 	proxy;
+
+	public void initialize() {
+		proxy			= new TraceDecrypterProxy();
+	}
+	
+	public com.fenreren.C.A.b newErrorHandler() {
+		errorHandler = new ProxyErrorHandler();
+		// The proxy and its options must already exist, so initialize and newOptions have to run
+		// before this method.
+		proxy.errorHandler = (ProxyErrorHandler) errorHandler;
+		proxy.options.errorHandler = (ProxyErrorHandler) errorHandler;
+		return errorHandler;
+	}
+	
+	public com.fenreren.C.a newOptions() {
+		options = new ProxyOptions();
+		proxy.options = (ProxyOptions) options; 
+		return options;
+	}
+	
+	public void run() {
+		// Nothing is started when the image cannot be loaded; the failure has already been
+		// recorded in the error handler.
+		if (this.proxy.initVMImage()) {
+			proxy.start();
+			try {
+				// Blocks until the VM thread ends; an interrupt just ends the wait early without
+				// stopping the thread.
+				this.proxy.vmThread.join();
+			} catch (InterruptedException e) {
+			}
+		}
+	}
+}

@@ -1,0 +1,11 @@
+package com.fenreren.proxy;
+
+public class ProxyTraceDecrypterTask extends AbstractProxyTask
+{
+	/**
+	 * Gives the Ant task the trace decrypter product it builds in its constructor.
+	 */
+	public com.fenreren.C.b newProxyProduct() {
+		return new ProxyTraceDecrypterProduct();
+	}
+}

@@ -1,0 +1,29 @@
+package com.fenreren.proxy;
+
+public class TraceDecrypterProxy extends AbstractProxy
+{
+	public TraceDecrypterProxy() {
+	}
+
+	public void start()
+	{
+		// The traces manager is created before the VM thread, so it exists by the time the thread
+		// starts.
+		this.tracesManager = newTracesManager();
+		this.vmThread = newVmThread();
+		this.vmThread.start();
+	}
+
+	public com.fenreren.proxy.C.e newTracesManager() {
+		return new com.fenreren.proxy.C.a(this);
+	}
+	
+	public com.fenreren.proxy.vm.b newVmThread() {
+		// Each call builds a new thread and a new connection.
+		return new com.fenreren.proxy.vm.b(this, new com.fenreren.proxy.connections.f());
+	}
+	
+	public com.fenreren.E.a newVMImage(com.fenreren.proxy.B.b worlds, com.fenreren.proxy.B.a linkers) {
+		return new com.fenreren.E.a(worlds, linkers);
+	}
+}
