@@ -1,7 +1,7 @@
 package com.fenreren.E;
 
 import com.fenreren.D.p;
-import com.fenreren.proxy.B.b;
+import com.fenreren.proxy.B.CompositeSoarWorld;
 import com.fenreren.soar.world.IJavaType;
 
 /**
@@ -9,9 +9,9 @@ import com.fenreren.soar.world.IJavaType;
  */
 public class WorldContext {
 
-	public b staticWorld;
+	public CompositeSoarWorld staticWorld;
 
-	public com.fenreren.proxy.B.a staticWorldLinker;
+	public com.fenreren.proxy.B.CompositeSoarWorldLinker staticWorldLinker;
 
 	public short statusError;
 
@@ -33,8 +33,8 @@ public class WorldContext {
 	
 	public p threadInfoById;
 
-	public WorldContext(b ow,
-			com.fenreren.proxy.B.a staticWorldLinker) {
+	public WorldContext(CompositeSoarWorld ow,
+			com.fenreren.proxy.B.CompositeSoarWorldLinker staticWorldLinker) {
 		this.staticWorld = ow;
 		this.staticWorldLinker = staticWorldLinker;
 		threadInfoById = new p();

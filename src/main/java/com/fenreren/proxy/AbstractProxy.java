@@ -31,8 +31,8 @@ public abstract class AbstractProxy {
 	
 	public ProxyErrorHandler				errorHandler;
 	public ProxyOptions						options;
-	public com.fenreren.proxy.C.e    				tracesManager;
-	public com.fenreren.E.a					image;
+	public com.fenreren.proxy.C.AbstractTracer    				tracesManager;
+	public com.fenreren.E.WorldContext					image;
 	public com.fenreren.proxy.vm.b		    			vmThread;
 	
 	/**
@@ -200,7 +200,7 @@ public abstract class AbstractProxy {
 				debugSoarWorlds = new ISoarWorld[] { debugSoarWorld };
 				javaModelLinkers = new ISoarWorldLinker[] { javaModelLinker };				
 			}
-			image = newVMImage(new com.fenreren.proxy.B.b(debugSoarWorlds), new com.fenreren.proxy.B.a(javaModelLinkers));
+			image = newVMImage(new com.fenreren.proxy.B.CompositeSoarWorld(debugSoarWorlds), new com.fenreren.proxy.B.CompositeSoarWorldLinker(javaModelLinkers));
 		} catch (RuntimeException re) {
 			errorHandler.add(new ProxyError().invalidDebugFile(filename, re.getMessage()));
 			return false;
@@ -215,7 +215,7 @@ public abstract class AbstractProxy {
 	 * @param  linkers to store symbols information linked to the image.
 	 * @return a new  image
 	 */
-	public abstract com.fenreren.E.a newVMImage(com.fenreren.proxy.B.b worlds, com.fenreren.proxy.B.a linkers);
+	public abstract com.fenreren.E.WorldContext newVMImage(com.fenreren.proxy.B.CompositeSoarWorld worlds, com.fenreren.proxy.B.CompositeSoarWorldLinker linkers);
 
 	/**
 	 * Close the vm communication channel.
@@ -249,7 +249,7 @@ public abstract class AbstractProxy {
 	 * Create the TracesManager
 	 * @return the TracesManager
 	 */
-	public abstract com.fenreren.proxy.C.e newTracesManager();
+	public abstract com.fenreren.proxy.C.AbstractTracer newTracesManager();
 
 	/**
 	 * Create the VMThread

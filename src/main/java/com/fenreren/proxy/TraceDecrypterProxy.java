@@ -14,8 +14,8 @@ public class TraceDecrypterProxy extends AbstractProxy
 		this.vmThread.start();
 	}
 
-	public com.fenreren.proxy.C.e newTracesManager() {
-		return new com.fenreren.proxy.C.a(this);
+	public com.fenreren.proxy.C.AbstractTracer newTracesManager() {
+		return new com.fenreren.proxy.C.TraceStreamProvider(this);
 	}
 	
 	public com.fenreren.proxy.vm.b newVmThread() {
@@ -23,7 +23,7 @@ public class TraceDecrypterProxy extends AbstractProxy
 		return new com.fenreren.proxy.vm.b(this, new com.fenreren.proxy.connections.f());
 	}
 	
-	public com.fenreren.E.a newVMImage(com.fenreren.proxy.B.b worlds, com.fenreren.proxy.B.a linkers) {
-		return new com.fenreren.E.a(worlds, linkers);
+	public com.fenreren.E.WorldContext newVMImage(com.fenreren.proxy.B.CompositeSoarWorld worlds, com.fenreren.proxy.B.CompositeSoarWorldLinker linkers) {
+		return new com.fenreren.E.WorldContext(worlds, linkers);
 	}
 }

@@ -1,6 +1,6 @@
 package com.fenreren.proxy.A;
 
-import com.fenreren.proxy.d;
+import com.fenreren.proxy.ProxyOptions;
 import com.fenreren.proxy.error.ClientThreadException;
 
 public abstract class Log {
@@ -12,12 +12,12 @@ public abstract class Log {
     * 
     * @param aMessage an info log message
     * 
-    * @see d#Verbose
+    * @see ProxyOptions#Verbose
     */
    public static final void info(String aMessage) {
       // Prints at verbose level 1 and above; debug needs level 2, so every debug message also
       // implies info output.
-      if (d.Verbose > 0) {
+      if (ProxyOptions.Verbose > 0) {
          System.out.println("Info: " + aMessage);
       }
    }
@@ -29,10 +29,10 @@ public abstract class Log {
     * 
     * @param aMessage a debug log message
     * 
-    * @see d#Verbose
+    * @see ProxyOptions#Verbose
     */
    public static final void debug(String aMessage) {
-      if (d.Verbose > 1) {
+      if (ProxyOptions.Verbose > 1) {
          System.out.println("Debug: " + aMessage);
       }
    }

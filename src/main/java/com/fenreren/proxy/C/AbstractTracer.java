@@ -12,9 +12,9 @@ public abstract class AbstractTracer implements LineDescryptor {
 
    public OutputStream traceOut;
 
-   public com.fenreren.proxy.b proxy;
+   public com.fenreren.proxy.AbstractProxy proxy;
 
-   public AbstractTracer(com.fenreren.proxy.b proxy) {
+   public AbstractTracer(com.fenreren.proxy.AbstractProxy proxy) {
       this.proxy = proxy;
    }
 

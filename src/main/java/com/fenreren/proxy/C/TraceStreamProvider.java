@@ -22,7 +22,7 @@ import java.io.PrintStream;
  */
 public class TraceStreamProvider extends AbstractTracer implements LineDescryptor {
 
-   public TraceStreamProvider(com.fenreren.proxy.b proxy) {
+   public TraceStreamProvider(com.fenreren.proxy.AbstractProxy proxy) {
       super(proxy);
    }
 

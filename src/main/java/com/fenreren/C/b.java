@@ -1,0 +1,45 @@
+package com.fenreren.C;
+
+/**
+ * Base of a product: its options, its error handler, and the command-line start.
+ */
+public abstract class b {
+
+	public a					options;
+	public com.fenreren.C.A.b	errorHandler;
+
+	public abstract void initialize();
+
+	public abstract a newOptions();
+
+	public abstract com.fenreren.C.A.b newErrorHandler();
+
+	public abstract void run();
+
+	/**
+	 * @return the product's class name, followed by the version of its jar when known.
+	 */
+	public String productNameAndVersion() {
+		Package p = getClass().getPackage();
+		String version = (p == null) ? null : p.getImplementationVersion();
+		return getClass().getSimpleName() + ((version == null) ? "" : " " + version);
+	}
+
+	/**
+	 * Command-line start: the product is built in the same order as the Ant task builds it, runs
+	 * when the options are valid, and the JVM exits with 0 only when no error was recorded.
+	 */
+	public void batchRun(String[] args) {
+		initialize();
+		options = newOptions();
+		errorHandler = newErrorHandler();
+		if (options.setOptionsFrom(args)) {
+			run();
+		} else {
+			options.printUsage(System.err);
+		}
+		boolean hasError = errorHandler.hasError();
+		errorHandler.outputError();
+		System.exit(hasError ? 1 : 0);
+	}
+}
