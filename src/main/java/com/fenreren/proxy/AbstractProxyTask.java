@@ -55,6 +55,7 @@ public abstract class AbstractProxyTask extends Task
 
 	public void setVerbose(int n) {
 		options.verbose = n;
+		ProxyOptions.Verbose = n;
 	}
 
 	public void setTraceFilename(String filename) {
