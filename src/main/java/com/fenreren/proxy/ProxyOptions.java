@@ -162,14 +162,14 @@ public class ProxyOptions extends com.fenreren.C.a
 			missingOptions.append("-vmUrlConnection, ");
 		}
 
-		// Clamped into 0..1 even though the usage text mentions 2; the result is also copied to
-		// the static Verbose.
+		// Clamped into 0..2, as the usage text offers; the result is also copied to the static
+		// Verbose.
 		if (verbose < 0) {
 			verbose = 0;
 		}
 
-		if (verbose > 1) {
-			verbose = 1;
+		if (verbose > 2) {
+			verbose = 2;
 		}
 		ProxyOptions.Verbose = verbose;
 		int length = missingOptions.length();

@@ -33,9 +33,10 @@ public class LoggingInputStream extends FilterInputStream {
 	public int read(byte[] b, int off, int len) throws IOException {
 		int i = in.read(b, off, len);
 		System.err.println("<");
-		// Prints len bytes from index 0, not from off and not only the i actually read.
-		for (int j = 0; j < len; j++) {
-			System.err.print(String.valueOf(b[j]) + ",");
+		// Prints the i bytes actually read, from off; at end of stream i is -1 and nothing is
+		// printed.
+		for (int j = 0; j < i; j++) {
+			System.err.print(String.valueOf(b[off + j]) + ",");
 		}
 		return i;
 	}
