@@ -291,6 +291,11 @@ public class TraceDescryptor extends OutputStream implements Runnable {
 
             if (addr != null) {
 
+               if (relocaImg) {
+                  // The line's address is relocated like the method's.
+                  addr = addr.intValue() - relocAddr;
+               }
+
                String descrip = null;
                if (lineDescryptor != null) {
                   // Without a feature context the lookup is static only; otherwise the feature's
