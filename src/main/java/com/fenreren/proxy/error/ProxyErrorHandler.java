@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class ProxyErrorHandler extends com.fenreren.C.A.b {
 
-	public List<ProxyError>	errors	= new ArrayList<ProxyError>();
+	private final List<ProxyError>	errors	= new ArrayList<ProxyError>();
 
 	public synchronized void add(ProxyError error) {
 		errors.add(error);
