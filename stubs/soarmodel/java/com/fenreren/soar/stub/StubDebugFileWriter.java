@@ -91,7 +91,6 @@ public class StubDebugFileWriter {
 	}
 
 	public void write(StubWorld world) {
-		number.clear();
 		writeNumber(number.putLong(world.id));
 		writeBytes(world.uid);
 		writeInt(world.types.length);
@@ -114,12 +113,15 @@ public class StubDebugFileWriter {
 	}
 
 	private void writeInt(int value) {
-		number.clear();
 		writeNumber(number.putInt(value));
 	}
 
+	/**
+	 * Writes the number just put in the buffer, and empties the buffer for the next one.
+	 */
 	private void writeNumber(ByteBuffer filled) {
 		out.write(filled.array(), 0, filled.position());
+		filled.clear();
 	}
 
 	private void writeBytes(byte[] bytes) {
@@ -130,7 +132,6 @@ public class StubDebugFileWriter {
 	private void writeChars(String chars) {
 		writeInt(chars.length());
 		for (char c : chars.toCharArray()) {
-			number.clear();
 			writeNumber(number.putChar(c));
 		}
 	}
