@@ -162,8 +162,8 @@ public abstract class AbstractProxy {
 			ISoarWorld[] debugSoarWorlds;
 			ISoarWorldLinker[] javaModelLinkers;
 
-			// Additional images are only used with an image file. Blank entries are dropped, so
-			// "a.elf, ,b.elf" gives two extra worlds.
+			// Additional images are only used with an image file. Names are trimmed and blank
+			// entries dropped, so "a.elf, , b.elf" gives two extra worlds.
 			if (options.imageFilename != null
 					&& options.additionalImagesFilesnames != null
 					&& options.additionalImagesFilesnames.length() != 0) {
@@ -173,7 +173,7 @@ public abstract class AbstractProxy {
 				List<String> l = new ArrayList<String>();
 				for (String s : additionalImagesFiles) {
 					if (s.trim().length() > 0) {
-						l.add(s);
+						l.add(s.trim());
 					}
 				}
 				

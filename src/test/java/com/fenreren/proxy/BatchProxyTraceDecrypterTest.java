@@ -52,7 +52,7 @@ public class BatchProxyTraceDecrypterTest {
 				"line 0x310 8");
 		String url = board.start("@F:aa:0x8000@@A:0x8204:0x8204@ @F:bb:0x8000@@A:0x8304:0x8314@ @F:bb:0x9000@@C:0x9140@\n");
 
-		Board.Run run = board.run("-imageFile", kernel, "-additionalImagesFiles", a + ", ," + b, "-vmUrlConnection", url);
+		Board.Run run = board.run("-imageFile", kernel, "-additionalImagesFiles", a + ", , " + b, "-vmUrlConnection", url);
 
 		assertEquals(run.err, 0, run.exit);
 		assertTrue(run.out, run.out.contains("com.f.A.run(A.java:5) com.f.B.go(B.java:8) com.f.B\n"));
