@@ -79,12 +79,12 @@ public class BatchProxyTraceDecrypterTest {
 	public void relocatesAddressesByTheBaseTheTracePrintsFirst() throws Exception {
 		board = new Board();
 		String debug = board.debugFile("kernel", false, KERNEL);
-		String url = board.start("base 0x20000000\n@A:0x20002004:0x20002014@ @C:0x20001000@\n");
+		String url = board.start("boot 0xZZZZZZZZ base 0x20000000\n@A:0x20002004:0x20002014@ @C:0x20001000@\n");
 
 		Board.Run run = board.run("-debugFile", debug, "-imageReloc", "-vmUrlConnection", url);
 
 		assertEquals(run.err, 0, run.exit);
-		assertTrue(run.out, run.out.contains("base 0x20000000\ncom.x.Main.main(Main.java:12) com.x.Main\n"));
+		assertTrue(run.out, run.out.contains("boot 0xZZZZZZZZ base 0x20000000\ncom.x.Main.main(Main.java:12) com.x.Main\n"));
 	}
 
 	@Test

@@ -114,11 +114,17 @@ public class TraceDescryptor extends OutputStream implements Runnable {
             String str = relocationBuff.toString();
             int index;
             // 0xa is 10 characters, "0x" plus 8 digits, e.g. "0x20000000" gives base 0x20000000.
-            // Once found, relocate stops further collection.
+            // Once found, relocate stops further collection; a "0x" not followed by 8 hex digits
+            // is dropped and the search goes on.
             if (((index = str.indexOf("0x")) != -1) && ((str.length() - index) == 0xa)) {
                relocate = 1;
-               long val = Long.parseLong(str.substring(index + 2), 16);
-               relocAddr = (int) val;
+               try {
+                  long val = Long.parseLong(str.substring(index + 2), 16);
+                  relocAddr = (int) val;
+               } catch (NumberFormatException e) {
+                  relocate = 0;
+                  relocationBuff.delete(0, index + 2);
+               }
             }
 
             write(readChar);
