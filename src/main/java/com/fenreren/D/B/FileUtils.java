@@ -64,8 +64,8 @@ public class FileUtils {
 				return;
 			}
 			File targetFile = new File(dstDir);
-			// getParent() is null for a bare file name, which makes this constructor throw.
-			File targetDirFile = new File(targetFile.getParent());
+			// The absolute form has a parent even for a bare file name.
+			File targetDirFile = targetFile.getAbsoluteFile().getParentFile();
 
 			// create the directory
 			targetDirFile.mkdirs();
@@ -307,7 +307,8 @@ public class FileUtils {
 				}
 			}
 		} catch (Exception npe) {
-			// failure while attempting to open the specified file
+			// failure while attempting to open or read the specified file
+			throw new RuntimeException("Failed in reading " + jar, npe);
 		} finally {
 			if (jarFile != null) {
 				try {
