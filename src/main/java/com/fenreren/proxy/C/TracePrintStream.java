@@ -119,6 +119,14 @@ public class TracePrintStream extends PrintStream {
          } catch (IOException e) {
          }
       }
+      if (ptrBuffer >= 0) {
+         try {
+            // A last line without a newline is still in the buffer: it reaches the console too.
+            out.write(buffer, 0, ptrBuffer + 1);
+         } catch (IOException e) {
+         }
+         ptrBuffer = -1;
+      }
       super.close();
    }
 
