@@ -1,6 +1,6 @@
 package com.fenreren.E;
 
-import com.fenreren.D.p;
+import com.fenreren.D.IntTable;
 import com.fenreren.proxy.B.CompositeSoarWorld;
 import com.fenreren.soar.world.IJavaType;
 
@@ -31,13 +31,13 @@ public class WorldContext {
 
 	static public boolean SendTimestamp = false;
 	
-	public p threadInfoById;
+	public IntTable threadInfoById;
 
 	public WorldContext(CompositeSoarWorld ow,
 			com.fenreren.proxy.B.CompositeSoarWorldLinker staticWorldLinker) {
 		this.staticWorld = ow;
 		this.staticWorldLinker = staticWorldLinker;
-		threadInfoById = new p();
+		threadInfoById = new IntTable();
 	}
 
 	/**
@@ -61,7 +61,7 @@ public class WorldContext {
 	}
 	
 	public void addThreadNameById(int id, String threadName) {
-		threadInfoById.atPut(id, new com.fenreren.proxy.D.a(threadName));
+		threadInfoById.atPut(id, new com.fenreren.proxy.D.ThreadInfo(threadName));
 	}
 
 	public void removeThreadNameById(int id) {
@@ -69,8 +69,8 @@ public class WorldContext {
 		threadInfoById.atPut(id, null);
 	}
 
-	public com.fenreren.proxy.D.a getThreadInfoForThreadId(int id) {
-		return (com.fenreren.proxy.D.a) threadInfoById.at(id);
+	public com.fenreren.proxy.D.ThreadInfo getThreadInfoForThreadId(int id) {
+		return (com.fenreren.proxy.D.ThreadInfo) threadInfoById.at(id);
 	}
 
 	public StringBuffer printThreadInfos() {
@@ -78,7 +78,7 @@ public class WorldContext {
 		StringBuffer act = new StringBuffer();
 		// Keys are walked last to first, so output order follows the key array reversed.
 		for (int i=keys.length; --i>=0;) {
-			com.fenreren.proxy.D.a threadInfo = (com.fenreren.proxy.D.a) threadInfoById.at(keys[i]);
+			com.fenreren.proxy.D.ThreadInfo threadInfo = (com.fenreren.proxy.D.ThreadInfo) threadInfoById.at(keys[i]);
 			if (threadInfo!=null) {
 				act.append("thread id:").append(keys[i]).append(" ");
 				threadInfo.toString(act);

@@ -33,7 +33,7 @@ public abstract class AbstractProxy {
 	public ProxyOptions						options;
 	public com.fenreren.proxy.C.AbstractTracer    				tracesManager;
 	public com.fenreren.E.WorldContext					image;
-	public com.fenreren.proxy.vm.b		    			vmThread;
+	public com.fenreren.proxy.vm.VMThread		    			vmThread;
 	
 	/**
 	 * true when the proxy stack must be stopped.
@@ -255,5 +255,5 @@ public abstract class AbstractProxy {
 	 * Create the VMThread
 	 * @return the VMThread
 	 */
-	public abstract com.fenreren.proxy.vm.b newVmThread();
+	public abstract com.fenreren.proxy.vm.VMThread newVmThread();
 }

@@ -5,7 +5,7 @@ import org.apache.tools.ant.Task;
 
 public abstract class AbstractProxyTask extends Task
 {
-	public com.fenreren.C.b			proxyProduct;
+	public com.fenreren.C.AbstractProduct			proxyProduct;
 	public ProxyOptions		options;
 
 	/**
@@ -20,7 +20,7 @@ public abstract class AbstractProxyTask extends Task
 		options = (ProxyOptions) proxyProduct.options;
 	}
 	
-	public abstract com.fenreren.C.b newProxyProduct();
+	public abstract com.fenreren.C.AbstractProduct newProxyProduct();
 	
 
 	@Override

@@ -5,7 +5,7 @@ public abstract class ProxyCommand {
 	public int replyDataLength;
 	
 	//ENTREES
-	public abstract void readBytesFrom(com.fenreren.proxy.connections.b vmInputStream);
+	public abstract void readBytesFrom(com.fenreren.proxy.connections.VMStream vmInputStream);
 	
 	
 	//SORTIES
@@ -14,7 +14,7 @@ public abstract class ProxyCommand {
 	/**
 	 * Writes the reply for this command to the VM stream.
 	 */
-	public abstract void replyIn(com.fenreren.proxy.connections.b vmOutputStream);
+	public abstract void replyIn(com.fenreren.proxy.connections.VMStream vmOutputStream);
 	
 	
 	

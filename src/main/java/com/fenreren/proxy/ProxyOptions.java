@@ -5,7 +5,7 @@ import com.fenreren.proxy.error.ProxyErrorHandler;
 
 import java.io.PrintStream;
 
-public class ProxyOptions extends com.fenreren.C.a
+public class ProxyOptions extends com.fenreren.C.AbstractOptions
 {
 	public String			debugFilename;
 	public String			imageFilename;

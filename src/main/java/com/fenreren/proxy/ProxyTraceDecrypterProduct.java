@@ -2,14 +2,14 @@ package com.fenreren.proxy;
 
 import com.fenreren.proxy.error.ProxyErrorHandler;
 
-public class ProxyTraceDecrypterProduct extends com.fenreren.C.b{
+public class ProxyTraceDecrypterProduct extends com.fenreren.C.AbstractProduct{
 	public TraceDecrypterProxy 	proxy;
 
 	public void initialize() {
 		proxy			= new TraceDecrypterProxy();
 	}
 	
-	public com.fenreren.C.A.b newErrorHandler() {
+	public com.fenreren.C.A.AbstractErrorHandler newErrorHandler() {
 		errorHandler = new ProxyErrorHandler();
 		// The proxy and its options must already exist, so initialize and newOptions have to run
 		// before this method.
@@ -18,7 +18,7 @@ public class ProxyTraceDecrypterProduct extends com.fenreren.C.b{
 		return errorHandler;
 	}
 	
-	public com.fenreren.C.a newOptions() {
+	public com.fenreren.C.AbstractOptions newOptions() {
 		options = new ProxyOptions();
 		proxy.options = (ProxyOptions) options; 
 		return options;

@@ -18,9 +18,9 @@ public class TraceDecrypterProxy extends AbstractProxy
 		return new com.fenreren.proxy.C.TraceStreamProvider(this);
 	}
 	
-	public com.fenreren.proxy.vm.b newVmThread() {
+	public com.fenreren.proxy.vm.VMThread newVmThread() {
 		// Each call builds a new thread and a new connection.
-		return new com.fenreren.proxy.vm.b(this, new com.fenreren.proxy.connections.f());
+		return new com.fenreren.proxy.vm.VMThread(this, new com.fenreren.proxy.connections.VMConnection());
 	}
 	
 	public com.fenreren.E.WorldContext newVMImage(com.fenreren.proxy.B.CompositeSoarWorld worlds, com.fenreren.proxy.B.CompositeSoarWorldLinker linkers) {

@@ -1,6 +1,6 @@
 package com.fenreren.D.B;
 
-import com.fenreren.D.d;
+import com.fenreren.D.CharArrayUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -83,7 +83,7 @@ public class FileUtils {
 		}
 		char[] pathChars = path.toCharArray();
 		// Only called off Unix-style separators, so "a/b" becomes "a\b" on Windows.
-		d.hardReplace(pathChars, '/', File.separatorChar);
+		CharArrayUtils.hardReplace(pathChars, '/', File.separatorChar);
 		return new String(pathChars);
 	}
 

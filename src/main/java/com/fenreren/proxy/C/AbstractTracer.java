@@ -55,14 +55,14 @@ public abstract class AbstractTracer implements LineDescryptor {
       OutputStream out = getTraceStream();
       // A null stream means the pipe could not be made; the byte is dropped after logging.
       if (out == null) {
-         com.fenreren.proxy.vm.b.info("IOException in writing trace"); //$NON-NLS-1$
+         com.fenreren.proxy.vm.VMThread.info("IOException in writing trace"); //$NON-NLS-1$
          return;
       }
 
       try {
          out.write(b);
       } catch (IOException e) {
-         com.fenreren.proxy.vm.b.info("IOException in writing trace"); //$NON-NLS-1$
+         com.fenreren.proxy.vm.VMThread.info("IOException in writing trace"); //$NON-NLS-1$
       }
    }
 

@@ -101,7 +101,7 @@ public class TraceStreamProvider extends AbstractTracer implements LineDescrypto
    }
 
    public String getThreadNameForId(int id) {
-      com.fenreren.proxy.D.a ti = (proxy.image).getThreadInfoForThreadId(id);
+      com.fenreren.proxy.D.ThreadInfo ti = (proxy.image).getThreadInfoForThreadId(id);
       if (ti != null) {
          return ti.name;
       } else {
@@ -148,7 +148,7 @@ public class TraceStreamProvider extends AbstractTracer implements LineDescrypto
             writer = new FileWriter(traceFile);
             Log.info("current trace file:" + traceFile); //$NON-NLS-1$
          } catch (IOException e2) {
-            com.fenreren.proxy.vm.b.info("impossible to create trace file :" + traceFile); //$NON-NLS-1$
+            com.fenreren.proxy.vm.VMThread.info("impossible to create trace file :" + traceFile); //$NON-NLS-1$
          }
       } else {
          writer = null;
@@ -164,7 +164,7 @@ public class TraceStreamProvider extends AbstractTracer implements LineDescrypto
          desc.relocaImg = proxy.options.isImgRelocatable;
          (new Thread(desc)).start();
       } catch (IOException e1) {
-         com.fenreren.proxy.vm.b.debug("IOException in opening trace descryptor"); //$NON-NLS-1$
+         com.fenreren.proxy.vm.VMThread.debug("IOException in opening trace descryptor"); //$NON-NLS-1$
       }
 
       return desc;

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Records the errors of the proxy; outputError prints them on System.err and forgets them.
  */
-public class ProxyErrorHandler extends com.fenreren.C.A.b {
+public class ProxyErrorHandler extends com.fenreren.C.A.AbstractErrorHandler {
 
 	private final List<ProxyError>	errors	= new ArrayList<ProxyError>();
 

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.fenreren.D.d;
+import com.fenreren.D.CharArrayUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -105,7 +105,7 @@ public class FileUtilsTest {
 	public void replacesSeparators() {
 		assertEquals("a/b", FileUtils.replaceSeparator("a/b"));
 		char[] path = "a/b/c".toCharArray();
-		d.hardReplace(path, '/', '\\');
+		CharArrayUtils.hardReplace(path, '/', '\\');
 		assertArrayEquals("a\\b\\c".toCharArray(), path);
 	}
 }

@@ -3,7 +3,7 @@ package com.fenreren.D;
 /**
  * Character array helpers.
  */
-public class d {
+public class CharArrayUtils {
 
 	/**
 	 * Replaces, in place, every occurrence of from by to.

@@ -5,7 +5,7 @@ import java.io.PrintStream;
 /**
  * Base of a product's options: walks the command line and hands each argument to the subclass.
  */
-public abstract class a {
+public abstract class AbstractOptions {
 
 	/**
 	 * Each argument is first offered as an option without argument, then with the argument after

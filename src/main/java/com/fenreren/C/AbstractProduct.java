@@ -3,16 +3,16 @@ package com.fenreren.C;
 /**
  * Base of a product: its options, its error handler, and the command-line start.
  */
-public abstract class b {
+public abstract class AbstractProduct {
 
-	public a					options;
-	public com.fenreren.C.A.b	errorHandler;
+	public AbstractOptions					options;
+	public com.fenreren.C.A.AbstractErrorHandler	errorHandler;
 
 	public abstract void initialize();
 
-	public abstract a newOptions();
+	public abstract AbstractOptions newOptions();
 
-	public abstract com.fenreren.C.A.b newErrorHandler();
+	public abstract com.fenreren.C.A.AbstractErrorHandler newErrorHandler();
 
 	public abstract void run();
 

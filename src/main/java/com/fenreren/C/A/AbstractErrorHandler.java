@@ -3,7 +3,7 @@ package com.fenreren.C.A;
 /**
  * Base of a product's error handler.
  */
-public abstract class b {
+public abstract class AbstractErrorHandler {
 
 	/**
 	 * @return true when an error was recorded and not yet output.

@@ -9,7 +9,7 @@ import java.io.InputStream;
 /**
  * The connection to the VM, opened through the Connector.
  */
-public class f extends b {
+public class VMConnection extends VMStream {
 
 	public Connection	connection;
 	public InputStream	in;

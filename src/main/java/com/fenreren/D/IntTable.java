@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * A table keyed by int. A key put with a null value stays a key.
  */
-public class p {
+public class IntTable {
 
 	private final Map<Integer, Object>	table	= new LinkedHashMap<Integer, Object>();
 

@@ -3,11 +3,11 @@ package com.fenreren.proxy.D;
 /**
  * What the proxy knows of a VM thread.
  */
-public class a {
+public class ThreadInfo {
 
 	public String	name;
 
-	public a(String name) {
+	public ThreadInfo(String name) {
 		this.name = name;
 	}
 

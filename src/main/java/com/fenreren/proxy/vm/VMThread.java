@@ -2,7 +2,7 @@ package com.fenreren.proxy.vm;
 
 import com.fenreren.proxy.AbstractProxy;
 import com.fenreren.proxy.A.Log;
-import com.fenreren.proxy.connections.f;
+import com.fenreren.proxy.connections.VMConnection;
 import com.fenreren.proxy.error.ProxyError;
 
 import java.io.IOException;
@@ -11,12 +11,12 @@ import java.io.IOException;
  * The VM thread: reads what the VM sends and hands every byte to the traces manager, until the VM
  * hangs up.
  */
-public class b extends Thread {
+public class VMThread extends Thread {
 
 	public AbstractProxy	proxy;
-	public f				vmConnection;
+	public VMConnection				vmConnection;
 
-	public b(AbstractProxy proxy, f vmConnection) {
+	public VMThread(AbstractProxy proxy, VMConnection vmConnection) {
 		super("VM");
 		this.proxy = proxy;
 		this.vmConnection = vmConnection;
