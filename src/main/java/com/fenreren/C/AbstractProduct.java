@@ -1,18 +1,20 @@
 package com.fenreren.C;
 
+import com.fenreren.C.A.AbstractErrorHandler;
+
 /**
  * Base of a product: its options, its error handler, and the command-line start.
  */
 public abstract class AbstractProduct {
 
 	public AbstractOptions					options;
-	public com.fenreren.C.A.AbstractErrorHandler	errorHandler;
+	public AbstractErrorHandler	errorHandler;
 
 	public abstract void initialize();
 
 	public abstract AbstractOptions newOptions();
 
-	public abstract com.fenreren.C.A.AbstractErrorHandler newErrorHandler();
+	public abstract AbstractErrorHandler newErrorHandler();
 
 	public abstract void run();
 

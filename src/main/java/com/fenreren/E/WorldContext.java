@@ -2,6 +2,8 @@ package com.fenreren.E;
 
 import com.fenreren.D.IntTable;
 import com.fenreren.proxy.B.CompositeSoarWorld;
+import com.fenreren.proxy.B.CompositeSoarWorldLinker;
+import com.fenreren.proxy.D.ThreadInfo;
 import com.fenreren.soar.world.IJavaType;
 
 /**
@@ -11,7 +13,7 @@ public class WorldContext {
 
 	public CompositeSoarWorld staticWorld;
 
-	public com.fenreren.proxy.B.CompositeSoarWorldLinker staticWorldLinker;
+	public CompositeSoarWorldLinker staticWorldLinker;
 
 	public short statusError;
 
@@ -34,7 +36,7 @@ public class WorldContext {
 	public IntTable threadInfoById;
 
 	public WorldContext(CompositeSoarWorld ow,
-			com.fenreren.proxy.B.CompositeSoarWorldLinker staticWorldLinker) {
+			CompositeSoarWorldLinker staticWorldLinker) {
 		this.staticWorld = ow;
 		this.staticWorldLinker = staticWorldLinker;
 		threadInfoById = new IntTable();
@@ -61,7 +63,7 @@ public class WorldContext {
 	}
 	
 	public void addThreadNameById(int id, String threadName) {
-		threadInfoById.atPut(id, new com.fenreren.proxy.D.ThreadInfo(threadName));
+		threadInfoById.atPut(id, new ThreadInfo(threadName));
 	}
 
 	public void removeThreadNameById(int id) {
@@ -69,8 +71,8 @@ public class WorldContext {
 		threadInfoById.atPut(id, null);
 	}
 
-	public com.fenreren.proxy.D.ThreadInfo getThreadInfoForThreadId(int id) {
-		return (com.fenreren.proxy.D.ThreadInfo) threadInfoById.at(id);
+	public ThreadInfo getThreadInfoForThreadId(int id) {
+		return (ThreadInfo) threadInfoById.at(id);
 	}
 
 	public StringBuffer printThreadInfos() {
@@ -78,7 +80,7 @@ public class WorldContext {
 		StringBuffer act = new StringBuffer();
 		// Keys are walked last to first, so output order follows the key array reversed.
 		for (int i=keys.length; --i>=0;) {
-			com.fenreren.proxy.D.ThreadInfo threadInfo = (com.fenreren.proxy.D.ThreadInfo) threadInfoById.at(keys[i]);
+			ThreadInfo threadInfo = (ThreadInfo) threadInfoById.at(keys[i]);
 			if (threadInfo!=null) {
 				act.append("thread id:").append(keys[i]).append(" ");
 				threadInfo.toString(act);

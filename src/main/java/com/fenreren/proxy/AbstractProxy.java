@@ -1,7 +1,12 @@
 package com.fenreren.proxy;
 
+import com.fenreren.E.WorldContext;
+import com.fenreren.proxy.B.CompositeSoarWorld;
+import com.fenreren.proxy.B.CompositeSoarWorldLinker;
+import com.fenreren.proxy.C.AbstractTracer;
 import com.fenreren.proxy.error.ProxyError;
 import com.fenreren.proxy.error.ProxyErrorHandler;
+import com.fenreren.proxy.vm.VMThread;
 import com.fenreren.soar.reader.IDebugSoarFileReader;
 import com.fenreren.soar.reader.IDebugSoarFileReaderSet;
 import com.fenreren.soar.reader.ImageReadException;
@@ -31,9 +36,9 @@ public abstract class AbstractProxy {
 	
 	public ProxyErrorHandler				errorHandler;
 	public ProxyOptions						options;
-	public com.fenreren.proxy.C.AbstractTracer    				tracesManager;
-	public com.fenreren.E.WorldContext					image;
-	public com.fenreren.proxy.vm.VMThread		    			vmThread;
+	public AbstractTracer					tracesManager;
+	public WorldContext					image;
+	public VMThread						vmThread;
 	
 	/**
 	 * true when the proxy stack must be stopped.
@@ -200,7 +205,7 @@ public abstract class AbstractProxy {
 				debugSoarWorlds = new ISoarWorld[] { debugSoarWorld };
 				javaModelLinkers = new ISoarWorldLinker[] { javaModelLinker };				
 			}
-			image = newVMImage(new com.fenreren.proxy.B.CompositeSoarWorld(debugSoarWorlds), new com.fenreren.proxy.B.CompositeSoarWorldLinker(javaModelLinkers));
+			image = newVMImage(new CompositeSoarWorld(debugSoarWorlds), new CompositeSoarWorldLinker(javaModelLinkers));
 		} catch (RuntimeException re) {
 			errorHandler.add(new ProxyError().invalidDebugFile(filename, re.getMessage()));
 			return false;
@@ -215,7 +220,7 @@ public abstract class AbstractProxy {
 	 * @param  linkers to store symbols information linked to the image.
 	 * @return a new  image
 	 */
-	public abstract com.fenreren.E.WorldContext newVMImage(com.fenreren.proxy.B.CompositeSoarWorld worlds, com.fenreren.proxy.B.CompositeSoarWorldLinker linkers);
+	public abstract WorldContext newVMImage(CompositeSoarWorld worlds, CompositeSoarWorldLinker linkers);
 
 	/**
 	 * Close the vm communication channel.
@@ -249,11 +254,11 @@ public abstract class AbstractProxy {
 	 * Create the TracesManager
 	 * @return the TracesManager
 	 */
-	public abstract com.fenreren.proxy.C.AbstractTracer newTracesManager();
+	public abstract AbstractTracer newTracesManager();
 
 	/**
 	 * Create the VMThread
 	 * @return the VMThread
 	 */
-	public abstract com.fenreren.proxy.vm.VMThread newVmThread();
+	public abstract VMThread newVmThread();
 }

@@ -1,11 +1,13 @@
 package com.fenreren.proxy;
 
+import com.fenreren.C.AbstractProduct;
+
 import org.apache.tools.ant.BuildException;
 import org.apache.tools.ant.Task;
 
 public abstract class AbstractProxyTask extends Task
 {
-	public com.fenreren.C.AbstractProduct			proxyProduct;
+	public AbstractProduct			proxyProduct;
 	public ProxyOptions		options;
 
 	/**
@@ -20,7 +22,7 @@ public abstract class AbstractProxyTask extends Task
 		options = (ProxyOptions) proxyProduct.options;
 	}
 	
-	public abstract com.fenreren.C.AbstractProduct newProxyProduct();
+	public abstract AbstractProduct newProxyProduct();
 	
 
 	@Override

@@ -1,11 +1,13 @@
 package com.fenreren.proxy;
 
+import com.fenreren.proxy.connections.VMStream;
+
 public abstract class ProxyCommand {
 	public int errorCode;
 	public int replyDataLength;
 	
 	//ENTREES
-	public abstract void readBytesFrom(com.fenreren.proxy.connections.VMStream vmInputStream);
+	public abstract void readBytesFrom(VMStream vmInputStream);
 	
 	
 	//SORTIES
@@ -14,7 +16,7 @@ public abstract class ProxyCommand {
 	/**
 	 * Writes the reply for this command to the VM stream.
 	 */
-	public abstract void replyIn(com.fenreren.proxy.connections.VMStream vmOutputStream);
+	public abstract void replyIn(VMStream vmOutputStream);
 	
 	
 	

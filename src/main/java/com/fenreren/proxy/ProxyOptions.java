@@ -1,11 +1,12 @@
 package com.fenreren.proxy;
 
+import com.fenreren.C.AbstractOptions;
 import com.fenreren.proxy.error.ProxyError;
 import com.fenreren.proxy.error.ProxyErrorHandler;
 
 import java.io.PrintStream;
 
-public class ProxyOptions extends com.fenreren.C.AbstractOptions
+public class ProxyOptions extends AbstractOptions
 {
 	public String			debugFilename;
 	public String			imageFilename;

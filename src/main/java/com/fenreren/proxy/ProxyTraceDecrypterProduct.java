@@ -1,15 +1,18 @@
 package com.fenreren.proxy;
 
+import com.fenreren.C.A.AbstractErrorHandler;
+import com.fenreren.C.AbstractOptions;
+import com.fenreren.C.AbstractProduct;
 import com.fenreren.proxy.error.ProxyErrorHandler;
 
-public class ProxyTraceDecrypterProduct extends com.fenreren.C.AbstractProduct{
+public class ProxyTraceDecrypterProduct extends AbstractProduct{
 	public TraceDecrypterProxy 	proxy;
 
 	public void initialize() {
 		proxy			= new TraceDecrypterProxy();
 	}
 	
-	public com.fenreren.C.A.AbstractErrorHandler newErrorHandler() {
+	public AbstractErrorHandler newErrorHandler() {
 		errorHandler = new ProxyErrorHandler();
 		// The proxy and its options must already exist, so initialize and newOptions have to run
 		// before this method.
@@ -18,7 +21,7 @@ public class ProxyTraceDecrypterProduct extends com.fenreren.C.AbstractProduct{
 		return errorHandler;
 	}
 	
-	public com.fenreren.C.AbstractOptions newOptions() {
+	public AbstractOptions newOptions() {
 		options = new ProxyOptions();
 		proxy.options = (ProxyOptions) options; 
 		return options;

@@ -1,11 +1,13 @@
 package com.fenreren.proxy;
 
+import com.fenreren.C.AbstractProduct;
+
 public class ProxyTraceDecrypterTask extends AbstractProxyTask
 {
 	/**
 	 * Gives the Ant task the trace decrypter product it builds in its constructor.
 	 */
-	public com.fenreren.C.AbstractProduct newProxyProduct() {
+	public AbstractProduct newProxyProduct() {
 		return new ProxyTraceDecrypterProduct();
 	}
 }

@@ -1,5 +1,13 @@
 package com.fenreren.proxy;
 
+import com.fenreren.E.WorldContext;
+import com.fenreren.proxy.B.CompositeSoarWorld;
+import com.fenreren.proxy.B.CompositeSoarWorldLinker;
+import com.fenreren.proxy.C.AbstractTracer;
+import com.fenreren.proxy.C.TraceStreamProvider;
+import com.fenreren.proxy.connections.VMConnection;
+import com.fenreren.proxy.vm.VMThread;
+
 public class TraceDecrypterProxy extends AbstractProxy
 {
 	public TraceDecrypterProxy() {
@@ -14,16 +22,16 @@ public class TraceDecrypterProxy extends AbstractProxy
 		this.vmThread.start();
 	}
 
-	public com.fenreren.proxy.C.AbstractTracer newTracesManager() {
-		return new com.fenreren.proxy.C.TraceStreamProvider(this);
+	public AbstractTracer newTracesManager() {
+		return new TraceStreamProvider(this);
 	}
 	
-	public com.fenreren.proxy.vm.VMThread newVmThread() {
+	public VMThread newVmThread() {
 		// Each call builds a new thread and a new connection.
-		return new com.fenreren.proxy.vm.VMThread(this, new com.fenreren.proxy.connections.VMConnection());
+		return new VMThread(this, new VMConnection());
 	}
 	
-	public com.fenreren.E.WorldContext newVMImage(com.fenreren.proxy.B.CompositeSoarWorld worlds, com.fenreren.proxy.B.CompositeSoarWorldLinker linkers) {
-		return new com.fenreren.E.WorldContext(worlds, linkers);
+	public WorldContext newVMImage(CompositeSoarWorld worlds, CompositeSoarWorldLinker linkers) {
+		return new WorldContext(worlds, linkers);
 	}
 }

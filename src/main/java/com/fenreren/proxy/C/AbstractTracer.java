@@ -1,5 +1,8 @@
 package com.fenreren.proxy.C;
 
+import com.fenreren.proxy.AbstractProxy;
+import com.fenreren.proxy.vm.VMThread;
+
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -12,9 +15,9 @@ public abstract class AbstractTracer implements LineDescryptor {
 
    public OutputStream traceOut;
 
-   public com.fenreren.proxy.AbstractProxy proxy;
+   public AbstractProxy proxy;
 
-   public AbstractTracer(com.fenreren.proxy.AbstractProxy proxy) {
+   public AbstractTracer(AbstractProxy proxy) {
       this.proxy = proxy;
    }
 
@@ -55,14 +58,14 @@ public abstract class AbstractTracer implements LineDescryptor {
       OutputStream out = getTraceStream();
       // A null stream means the pipe could not be made; the byte is dropped after logging.
       if (out == null) {
-         com.fenreren.proxy.vm.VMThread.info("IOException in writing trace"); //$NON-NLS-1$
+         VMThread.info("IOException in writing trace"); //$NON-NLS-1$
          return;
       }
 
       try {
          out.write(b);
       } catch (IOException e) {
-         com.fenreren.proxy.vm.VMThread.info("IOException in writing trace"); //$NON-NLS-1$
+         VMThread.info("IOException in writing trace"); //$NON-NLS-1$
       }
    }
 

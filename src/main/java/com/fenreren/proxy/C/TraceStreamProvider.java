@@ -1,6 +1,9 @@
 package com.fenreren.proxy.C;
 
 import com.fenreren.proxy.A.Log;
+import com.fenreren.proxy.AbstractProxy;
+import com.fenreren.proxy.D.ThreadInfo;
+import com.fenreren.proxy.vm.VMThread;
 import com.fenreren.soar.world.ILineNumber;
 import com.fenreren.soar.world.IMethod;
 import com.fenreren.soar.world.linked.ILocation;
@@ -22,7 +25,7 @@ import java.io.PrintStream;
  */
 public class TraceStreamProvider extends AbstractTracer implements LineDescryptor {
 
-   public TraceStreamProvider(com.fenreren.proxy.AbstractProxy proxy) {
+   public TraceStreamProvider(AbstractProxy proxy) {
       super(proxy);
    }
 
@@ -101,7 +104,7 @@ public class TraceStreamProvider extends AbstractTracer implements LineDescrypto
    }
 
    public String getThreadNameForId(int id) {
-      com.fenreren.proxy.D.ThreadInfo ti = (proxy.image).getThreadInfoForThreadId(id);
+      ThreadInfo ti = (proxy.image).getThreadInfoForThreadId(id);
       if (ti != null) {
          return ti.name;
       } else {
@@ -148,7 +151,7 @@ public class TraceStreamProvider extends AbstractTracer implements LineDescrypto
             writer = new FileWriter(traceFile);
             Log.info("current trace file:" + traceFile); //$NON-NLS-1$
          } catch (IOException e2) {
-            com.fenreren.proxy.vm.VMThread.info("impossible to create trace file :" + traceFile); //$NON-NLS-1$
+            VMThread.info("impossible to create trace file :" + traceFile); //$NON-NLS-1$
          }
       } else {
          writer = null;
@@ -164,7 +167,7 @@ public class TraceStreamProvider extends AbstractTracer implements LineDescrypto
          desc.relocaImg = proxy.options.isImgRelocatable;
          (new Thread(desc)).start();
       } catch (IOException e1) {
-         com.fenreren.proxy.vm.VMThread.debug("IOException in opening trace descryptor"); //$NON-NLS-1$
+         VMThread.debug("IOException in opening trace descryptor"); //$NON-NLS-1$
       }
 
       return desc;

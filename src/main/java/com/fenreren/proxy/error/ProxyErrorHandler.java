@@ -1,12 +1,14 @@
 package com.fenreren.proxy.error;
 
+import com.fenreren.C.A.AbstractErrorHandler;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Records the errors of the proxy; outputError prints them on System.err and forgets them.
  */
-public class ProxyErrorHandler extends com.fenreren.C.A.AbstractErrorHandler {
+public class ProxyErrorHandler extends AbstractErrorHandler {
 
 	private final List<ProxyError>	errors	= new ArrayList<ProxyError>();
 
