@@ -35,9 +35,9 @@ public class WorldContext {
 	
 	public IntTable threadInfoById;
 
-	public WorldContext(CompositeSoarWorld ow,
+	public WorldContext(CompositeSoarWorld staticWorld,
 			CompositeSoarWorldLinker staticWorldLinker) {
-		this.staticWorld = ow;
+		this.staticWorld = staticWorld;
 		this.staticWorldLinker = staticWorldLinker;
 		threadInfoById = new IntTable();
 	}

@@ -107,13 +107,13 @@ public class Connector {
 		// The part before the first ':' names a class, loaded by its full name, not looked up
 		// under FACTORY_PACKAGE.
 		String protocol = null;
-		int commaIndex = 0;
+		int colonIndex = 0;
 		
 		try {
 			// With no ':' indexOf gives -1 and substring throws, which becomes
 			// ConnectionNotFoundException.
-			commaIndex = name.indexOf(':', 0);
-			protocol = name.substring(0, commaIndex);
+			colonIndex = name.indexOf(':', 0);
+			protocol = name.substring(0, colonIndex);
 			// get the factory that correspond to this protocol
 		} catch (Exception e) {
 			throw new ConnectionNotFoundException("invalid descriptor: "
@@ -134,7 +134,7 @@ public class Connector {
 			// generic ConnectionException.
 			ConnectionFactoryInterface factory = (ConnectionFactoryInterface) clazz.newInstance();
 			// The factory gets everything after the first ':', e.g. "x.F:COM1" passes "COM1".
-			return factory.open(name.substring(commaIndex + 1, name.length()),
+			return factory.open(name.substring(colonIndex + 1, name.length()),
 					mode, timeouts);
 
 		} catch (InstantiationException e) {

@@ -137,13 +137,13 @@ public class FileUtils {
 
 	public static void clearDirectory(String destDir) {
 		destDir = replaceSeparator(destDir);
-		File tmpSoarDir = new File(destDir);
+		File destDirFile = new File(destDir);
 		// A missing path or a plain file is left alone; the directory itself is kept, only its
 		// content removed.
-		if (tmpSoarDir.exists() && tmpSoarDir.isDirectory()) {
-			File[] contentOfTMPSoar = tmpSoarDir.listFiles();
-			for (int i = contentOfTMPSoar.length; --i >= 0;) {
-				rmRecursively(contentOfTMPSoar[i]);
+		if (destDirFile.exists() && destDirFile.isDirectory()) {
+			File[] directoryChildren = destDirFile.listFiles();
+			for (int i = directoryChildren.length; --i >= 0;) {
+				rmRecursively(directoryChildren[i]);
 			}
 		}
 
@@ -156,9 +156,9 @@ public class FileUtils {
 			if (dir.getName().equals("CVS")) {
 				rmRecursively(dir);
 			} else {
-				File[] contentOfTMPSoar = dir.listFiles();
-				for (int i = contentOfTMPSoar.length; --i >= 0;) {
-					cleanCVSdirectories(contentOfTMPSoar[i].getAbsolutePath());
+				File[] directoryChildren = dir.listFiles();
+				for (int i = directoryChildren.length; --i >= 0;) {
+					cleanCVSdirectories(directoryChildren[i].getAbsolutePath());
 				}
 
 			}
@@ -281,8 +281,7 @@ public class FileUtils {
 	 * Enumerate all classes that are in the given jar
 	 */
 	public static ArrayList getJavaClassesInJar(File jar, String[] patterns) {
-		JarFile jarFile;
-		jarFile = null;
+		JarFile jarFile = null;
 		ArrayList result = new ArrayList();
 
 		try {
@@ -306,9 +305,9 @@ public class FileUtils {
 					} 
 				}
 			}
-		} catch (Exception npe) {
+		} catch (Exception e) {
 			// failure while attempting to open or read the specified file
-			throw new RuntimeException("Failed in reading " + jar, npe);
+			throw new RuntimeException("Failed in reading " + jar, e);
 		} finally {
 			if (jarFile != null) {
 				try {

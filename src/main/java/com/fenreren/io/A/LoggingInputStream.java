@@ -6,8 +6,8 @@ import java.io.InputStream;
 
 public class LoggingInputStream extends FilterInputStream {
 
-	public LoggingInputStream(InputStream arg0) {
-		super(arg0);
+	public LoggingInputStream(InputStream in) {
+		super(in);
 	}
 
 	/**

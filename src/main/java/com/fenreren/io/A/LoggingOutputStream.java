@@ -6,8 +6,8 @@ import java.io.OutputStream;
 
 public class LoggingOutputStream extends FilterOutputStream {
 
-	public LoggingOutputStream(OutputStream arg0) {
-		super(arg0);
+	public LoggingOutputStream(OutputStream out) {
+		super(out);
 	}
 
 	/**
