@@ -108,8 +108,7 @@ public abstract class AbstractProxy {
 		if (externalModel != null) {
 			try {
 				File f = new File(externalModel);
-				URLClassLoader ucl = new URLClassLoader(new URL[] { f.toURI().toURL() }, getClass().getClassLoader());
-				cl = ucl;
+				cl = new URLClassLoader(new URL[] { f.toURI().toURL() }, getClass().getClassLoader());
 			} catch (Throwable e) {
 			}
 		}
@@ -175,22 +174,22 @@ public abstract class AbstractProxy {
 				
 				String[] additionalImagesFiles = options.additionalImagesFilesnames.split(",");
 				
-				List<String> l = new ArrayList<String>();
+				List<String> filenames = new ArrayList<String>();
 				for (String s : additionalImagesFiles) {
 					if (s.trim().length() > 0) {
-						l.add(s.trim());
+						filenames.add(s.trim());
 					}
 				}
 				
-				debugSoarWorlds = new ISoarWorld[1 + l.size()];
+				debugSoarWorlds = new ISoarWorld[1 + filenames.size()];
 				javaModelLinkers = new ISoarWorldLinker[debugSoarWorlds.length];
 
 				
-				for (int i = 0 ; i < l.size() ; i++) {
+				for (int i = 0 ; i < filenames.size() ; i++) {
 					
 					// filename is updated so that a read failure is reported against the file that
 					// failed.
-					filename = l.get(i);
+					filename = filenames.get(i);
 					ISoarWorld additionalWorld = dsfReader.read(filename);
 					ISoarWorldLinker additionalLinker = getJavaModel().createSoarWorldLinker(additionalWorld);
 					debugSoarWorlds[i + 1] = additionalWorld;

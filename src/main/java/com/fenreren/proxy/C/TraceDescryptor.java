@@ -113,14 +113,13 @@ public class TraceDescryptor extends OutputStream implements Runnable {
 
             String str = relocationBuff.toString();
             int index;
-            // 0xa is 10 characters, "0x" plus 8 digits, e.g. "0x20000000" gives base 0x20000000.
+            // 10 characters, "0x" plus 8 digits, e.g. "0x20000000" gives base 0x20000000.
             // Once found, relocate stops further collection; a "0x" not followed by 8 hex digits
             // is dropped and the search goes on.
-            if (((index = str.indexOf("0x")) != -1) && ((str.length() - index) == 0xa)) {
+            if (((index = str.indexOf("0x")) != -1) && ((str.length() - index) == 10)) {
                relocate = 1;
                try {
-                  long val = Long.parseLong(str.substring(index + 2), 16);
-                  relocAddr = (int) val;
+                  relocAddr = (int) Long.parseLong(str.substring(index + 2), 16);
                } catch (NumberFormatException e) {
                   relocate = 0;
                   relocationBuff.delete(0, index + 2);
@@ -185,7 +184,7 @@ public class TraceDescryptor extends OutputStream implements Runnable {
                   adr = adr.intValue() - relocAddr;
                }
 
-               String out2;
+               String markerText;
                if ((type == TYPE_METHOD) || (type == TYPE_CLASS_METHOD)) {
                   IMethod m = soarWorldLinker.findMethodAt(adr.intValue());
                   // When the static linker fails, the address is retried relative to the current
@@ -201,13 +200,13 @@ public class TraceDescryptor extends OutputStream implements Runnable {
                   if (methName != null) {
                      if (type == TYPE_CLASS_METHOD) {
                         String className = toClassName(m.getDeclaringType().getName());
-                        out2 = className + '.' + methName;
+                        markerText = className + '.' + methName;
                      } else {
-                        out2 = methName;
+                        markerText = methName;
                      }
                   } else {
                      // If no method is found, the raw digits are printed instead of a name.
-                     out2 = buffer.toString();
+                     markerText = buffer.toString();
                   }
                   // the feature uid and base are kept for the line number lookup
                   if (isDelimiter(ch)) {
@@ -226,9 +225,9 @@ public class TraceDescryptor extends OutputStream implements Runnable {
                      }
                   }
                   if (t == null) {
-                     out2 = buffer.toString();
+                     markerText = buffer.toString();
                   } else {
-                     out2 = toClassName(t.getName());
+                     markerText = toClassName(t.getName());
                   }
 
                   state = STATE_NORMAL;
@@ -240,13 +239,13 @@ public class TraceDescryptor extends OutputStream implements Runnable {
                   // In an F marker, the number after the uid is the feature base; uid and base
                   // stay set for the next marker.
                   featureBase = adr;
-                  out2 = ""; // for the caret_return
+                  markerText = ""; // for the caret_return
                   state = STATE_NORMAL;
                } else {
                   throw new AssertionError();
                }
 
-               out.print(out2);
+               out.print(markerText);
 
             }
 
@@ -267,7 +266,7 @@ public class TraceDescryptor extends OutputStream implements Runnable {
             if (threadId != null) {
                out.print(threadId);
                if (lineDescryptor != null) {
-                  String threadName = lineDescryptor.getThreadNameForId((threadId).intValue());
+                  String threadName = lineDescryptor.getThreadNameForId(threadId.intValue());
                   if (threadName != null) {
                      out.print('(');
                      out.print(threadName);

@@ -95,7 +95,7 @@ public class TraceStreamProvider extends AbstractTracer implements LineDescrypto
       // The static image is tried first, and the feature linker is used only if that lookup fails.
       String line = getLineAt(address);
       if (UNKNOW_SOURCE.equals(line)) {
-         ISoarWorldLinker linker = (proxy.image.staticWorldLinker).get(featureUid);
+         ISoarWorldLinker linker = proxy.image.staticWorldLinker.get(featureUid);
          if (linker != null) {
             line = describe(linker, address - base);
          }
@@ -104,7 +104,7 @@ public class TraceStreamProvider extends AbstractTracer implements LineDescrypto
    }
 
    public String getThreadNameForId(int id) {
-      ThreadInfo ti = (proxy.image).getThreadInfoForThreadId(id);
+      ThreadInfo ti = proxy.image.getThreadInfoForThreadId(id);
       if (ti != null) {
          return ti.name;
       } else {
