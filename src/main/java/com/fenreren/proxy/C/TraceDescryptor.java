@@ -113,7 +113,7 @@ public class TraceDescryptor extends OutputStream implements Runnable {
 
             String str = relocationBuff.toString();
             int index;
-            // 10 characters, "0x" plus 8 digits, e.g. "0x20000000" gives base 0x20000000.
+            // "0x" plus 8 digits is 10 characters, e.g. "0x20000000" gives base 0x20000000.
             // Once found, relocate stops further collection; a "0x" not followed by 8 hex digits
             // is dropped and the search goes on.
             if (((index = str.indexOf("0x")) != -1) && ((str.length() - index) == 10)) {
